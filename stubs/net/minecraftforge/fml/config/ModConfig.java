@@ -1,0 +1,8 @@
+// Stand-in for Forge's mod config: only its types.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        CLIENT
+    }
+}

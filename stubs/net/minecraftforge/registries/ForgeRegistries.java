@@ -1,0 +1,8 @@
+// Stand-in for Forge's registries: only blocks.
+package net.minecraftforge.registries;
+
+import net.minecraft.block.Block;
+
+public class ForgeRegistries {
+    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();
+}
