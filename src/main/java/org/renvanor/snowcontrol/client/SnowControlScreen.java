@@ -49,9 +49,11 @@ public class SnowControlScreen extends Screen {
     private final List<RowHit> rightHits = new ArrayList<>();
 
     /**
-     * Set when the search box gets focus, so the key that opened the screen is not typed into it.
+     * Set when the screen is made, so the key that opened it is not typed into the search box; a
+     * return from the edit screen does not set it again. Only the next key event is dropped,
+     * whether it is a char or a key press.
      */
-    private boolean suppressNextKey = false;
+    private boolean suppressNextKey = true;
     /**
      * Shared across all right-list rows, so clicking two different rows within 350 ms also counts
      * as a double click.
@@ -88,8 +90,6 @@ public class SnowControlScreen extends Screen {
         this.func_230481_d_(this.searchField);
         this.func_212928_a(this.searchField);
         this.func_231035_a_(this.searchField);
-        // Only the next key event is dropped, whether it is a char or a key press.
-        this.suppressNextKey = true;
 
         // Build left blocks list (by id strings)
         this.leftBlocksAll.clear();
