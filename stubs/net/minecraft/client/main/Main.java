@@ -166,9 +166,11 @@ public class Main {
         return canSurvive(snow, new BlockState(snow), world, new BlockPos(0, y, 0));
     }
 
-    // As Mixin weaves it: each @Inject handler at HEAD of canSurvive in the client's mixins runs first,
-    // and a cancelled call's value is the answer.
-    public static boolean canSurvive(SnowBlock snow, BlockState state, IWorldReader world, BlockPos pos) {
+    // As Mixin weaves it, once: each @Inject handler at HEAD of canSurvive in the client's mixins.
+    private static final List<Method> CAN_SURVIVE_AT_HEAD = canSurviveAtHead();
+
+    private static List<Method> canSurviveAtHead() {
+        List<Method> handlers = new ArrayList<>();
         try (Reader r = new InputStreamReader(Main.class.getResourceAsStream("/snowcontrol.mixins.json"), StandardCharsets.UTF_8)) {
             JsonObject config = JsonParser.parseReader(r).getAsJsonObject();
             for (String list : new String[] {"mixins", "client"}) {
@@ -180,17 +182,29 @@ public class Main {
                         Inject inject = m.getAnnotation(Inject.class);
                         if (inject == null || !Arrays.asList(inject.method()).contains("canSurvive")
                                 || !inject.at()[0].value().equals("HEAD")) continue;
-                        Constructor<?> constructor = mixin.getDeclaredConstructor();
-                        constructor.setAccessible(true);
                         m.setAccessible(true);
-                        CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>();
-                        m.invoke(constructor.newInstance(), state, world, pos, cir);
-                        if (cir.isCancelled()) return cir.getReturnValue();
+                        handlers.add(m);
                     }
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException("Mixin could not be applied", e);
+        }
+        return handlers;
+    }
+
+    // The woven canSurvive: the handlers run first, and a cancelled call's value is the answer.
+    public static boolean canSurvive(SnowBlock snow, BlockState state, IWorldReader world, BlockPos pos) {
+        for (Method m : CAN_SURVIVE_AT_HEAD) {
+            CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>();
+            try {
+                Constructor<?> constructor = m.getDeclaringClass().getDeclaredConstructor();
+                constructor.setAccessible(true);
+                m.invoke(constructor.newInstance(), state, world, pos, cir);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Mixin handler failed: " + m, e);
+            }
+            if (cir.isCancelled()) return cir.getReturnValue();
         }
         return snow.canSurvive(state, world, pos);
     }
