@@ -28,8 +28,10 @@ import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IWorldReader;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.apache.logging.log4j.Level;
@@ -61,6 +63,7 @@ public class Main {
 
     // Makes the game, in singleplayer, and loads the mod as Forge does.
     public Main(File gameDir) throws ReflectiveOperationException {
+        FMLEnvironment.dist = Dist.CLIENT;
         game = new Minecraft(gameDir);
         command("world single");
         Class.forName("org.renvanor.snowcontrol.Snowcontrol").getConstructor().newInstance();

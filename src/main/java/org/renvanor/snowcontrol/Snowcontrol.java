@@ -1,10 +1,12 @@
 package org.renvanor.snowcontrol;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -24,8 +26,11 @@ public class Snowcontrol {
         RuleManager.reloadFromConfig();
 
         FMLJavaModLoadingContext.get().getModEventBus();
-        // Registered on the Forge game bus, where ClientHooks' key input handler is subscribed.
-        MinecraftForge.EVENT_BUS.register(new ClientHooks()); // Client-only hooks
+        // Registered on the Forge game bus, where ClientHooks' key input handler is subscribed; only
+        // on the client, as a dedicated server has no key bindings to load.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            MinecraftForge.EVENT_BUS.register(new ClientHooks()); // Client-only hooks
+        }
 
         LOGGER.info("[SnowControl] Initialized");
     }

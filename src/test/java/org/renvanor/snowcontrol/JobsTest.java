@@ -13,8 +13,10 @@ import java.util.List;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +59,12 @@ class JobsTest {
         KeyBinding open = host.game.keyBindings.get(0);
         assertEquals("key.snowcontrol.open_gui", open.description);
         assertEquals(79, open.key);
+
+        // On a dedicated server the client-only hooks and key are left out.
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        new Snowcontrol();
+        FMLEnvironment.dist = Dist.CLIENT;
+        assertEquals(1, host.game.keyBindings.size());
     }
 
     @Test
@@ -123,9 +131,12 @@ class JobsTest {
         assertEquals(Arrays.asList("Gray Concrete", "[25..40]"), at(out, 247));
         assertEquals(Arrays.asList(new SnowRule("minecraft:gray_concrete", 20, 30)), RuleManager.getRules());
 
-        out = run(host, "dclick 250 60", "click 110 100", "type 9", "click 230 130");
-        assertTrue(host.game.field_71462_r instanceof SnowControlScreen);
-        assertEquals(Arrays.asList("Gray Concrete", "[25..40]"), at(out, 247));
+        // Cancel, then Escape, return with the list's unsaved change kept.
+        for (String close : new String[] {"click 230 130", "key 256"}) {
+            out = run(host, "dclick 250 60", "click 110 100", "type 9", close);
+            assertTrue(host.game.field_71462_r instanceof SnowControlScreen);
+            assertEquals(Arrays.asList("Gray Concrete", "[25..40]"), at(out, 247));
+        }
     }
 
     @Test

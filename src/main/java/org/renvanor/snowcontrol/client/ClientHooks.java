@@ -29,9 +29,9 @@ public class ClientHooks {
         // edit.
         if (mc.field_71439_g == null) return;
         // No integrated server means a multiplayer connection; the screen is only opened in
-        // singleplayer.
+        // singleplayer; only the mod's own key shows the warning.
         if (mc.func_71401_C() == null) {
-            if (!warnedOnce) {
+            if (!warnedOnce && OPEN_GUI.func_151470_d()) {
                 mc.field_71439_g.func_146105_b(new StringTextComponent("SnowControl доступен только в одиночной игре."), false);
                 warnedOnce = true;
             }

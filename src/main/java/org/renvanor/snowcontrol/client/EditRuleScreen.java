@@ -103,6 +103,12 @@ public class EditRuleScreen extends Screen {
         super.func_230430_a_(stack, mouseX, mouseY, partialTicks);
     }
 
+    // Escape returns to the list as Cancel does, so its unsaved changes are kept.
+    @Override
+    public void func_231175_as__() {
+        field_230706_i_.func_147108_a(parent);
+    }
+
     // Game keeps running while this screen is open
     @Override
     public boolean func_231177_au__() { return false; }

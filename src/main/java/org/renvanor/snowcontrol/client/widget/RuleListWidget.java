@@ -74,6 +74,7 @@ public class RuleListWidget extends AbstractList<RuleListWidget.Entry> {
         private final ResourceLocation rl;
         private int lastLeft, lastTop, lastWidth, lastHeight;
         private long lastClickTimeMs = 0L;
+        private boolean invalidId = false;
 
         public Entry(SnowRule rule) {
             this.rule = rule;
@@ -84,6 +85,7 @@ public class RuleListWidget extends AbstractList<RuleListWidget.Entry> {
                 id = new ResourceLocation(rule.blockId);
             } catch (Exception e) {
                 id = new ResourceLocation("minecraft", "stone");
+                invalidId = true;
             }
             this.rl = id;
         }
@@ -96,8 +98,9 @@ public class RuleListWidget extends AbstractList<RuleListWidget.Entry> {
             lastHeight = height;
             iconRenderer.renderBlockIcon(stack, left + 4, top + 4, rl);
 
-            // Unregistered ids show the raw id, because there is no block to take a name from.
-            String name = ForgeRegistries.BLOCKS.containsKey(rl) ? ForgeRegistries.BLOCKS.getValue(rl).func_235333_g_().getString() : rl.toString(); // getName
+            // Unregistered ids show the raw id, because there is no block to take a name from; an
+            // invalid id shows its own text, not the name of the stone that stands in for its icon.
+            String name = invalidId ? rule.blockId : ForgeRegistries.BLOCKS.containsKey(rl) ? ForgeRegistries.BLOCKS.getValue(rl).func_235333_g_().getString() : rl.toString(); // getName
             mc.field_71466_p.func_238421_b_(stack, name, left + 26, top + 4, 0xFFFFFF);
             mc.field_71466_p.func_238421_b_(stack, "[" + rule.minY + ".." + rule.maxY + "]", left + 26, top + 14, 0xA0E0A0);
 
