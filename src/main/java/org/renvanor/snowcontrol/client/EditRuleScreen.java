@@ -90,8 +90,8 @@ public class EditRuleScreen extends Screen {
             // Invalid ids make the constructor throw; the catch below then skips the name line for
             // that frame.
             ResourceLocation rl = new ResourceLocation(original.blockId);
-            String name = net.minecraftforge.registries.ForgeRegistries.BLOCKS.containsKey(rl)
-                    ? net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(rl).func_235333_g_().getString()
+            String name = ForgeRegistries.BLOCKS.containsKey(rl)
+                    ? ForgeRegistries.BLOCKS.getValue(rl).func_235333_g_().getString()
                     : original.blockId;
             this.func_238471_a_(stack, this.field_230712_o_, name, this.field_230708_k_ / 2, this.field_230709_l_ / 2 - 44, 0xA0A0A0);
         } catch (Exception ignored) {}

@@ -21,7 +21,7 @@ public class SnowRule {
      * only a null argument.
      */
     public boolean matches(String blockId, int y) {
-        if (!java.util.Objects.equals(this.blockId, blockId)) return false;
+        if (!Objects.equals(this.blockId, blockId)) return false;
         return y >= this.minY && y <= this.maxY;
     }
 
@@ -29,14 +29,14 @@ public class SnowRule {
     public boolean equals(Object o) {
         if (!(o instanceof SnowRule)) return false;
         SnowRule other = (SnowRule) o;
-        return java.util.Objects.equals(this.blockId, other.blockId)
+        return Objects.equals(this.blockId, other.blockId)
                 && this.minY == other.minY
                 && this.maxY == other.maxY;
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(this.blockId, this.minY, this.maxY);
+        return Objects.hash(this.blockId, this.minY, this.maxY);
     }
 
     @Override
