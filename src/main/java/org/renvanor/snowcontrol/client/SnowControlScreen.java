@@ -307,12 +307,11 @@ public class SnowControlScreen extends Screen {
     public boolean func_231043_a_(double mouseX, double mouseY, double delta) {
         // wheel over lists
         int rowH = 20;
-        int maxRowsLeft = Math.max(0, listHeight / rowH);
         // Both lists use the same height and row size, so they show the same number of rows.
-        int maxRowsRight = maxRowsLeft;
+        int maxRows = Math.max(0, listHeight / rowH);
         if (inside(mouseX, mouseY, leftX, listTop, leftWidth, listHeight)) {
             int total = leftBlocksFiltered.size();
-            int maxScroll = Math.max(0, total - maxRowsLeft);
+            int maxScroll = Math.max(0, total - maxRows);
             // Moves one row per wheel step whatever the delta size; scrolling up gives a positive
             // delta and lowers the offset.
             leftScroll = clamp(leftScroll - (int)Math.signum(delta), 0, maxScroll);
@@ -320,7 +319,7 @@ public class SnowControlScreen extends Screen {
         }
         if (inside(mouseX, mouseY, rightX, listTop, rightWidth, listHeight)) {
             int total = workingRules.size();
-            int maxScroll = Math.max(0, total - maxRowsRight);
+            int maxScroll = Math.max(0, total - maxRows);
             rightScroll = clamp(rightScroll - (int)Math.signum(delta), 0, maxScroll);
             return true;
         }
