@@ -14,7 +14,7 @@ import org.renvanor.snowcontrol.client.ClientHooks;
 import org.renvanor.snowcontrol.config.SnowControlConfig;
 import org.renvanor.snowcontrol.util.RuleManager;
 
-@Mod("snowcontrol")
+@Mod(Snowcontrol.MODID)
 public class Snowcontrol {
     public static final String MODID = "snowcontrol";
     public static final Logger LOGGER = LogManager.getLogger(MODID);

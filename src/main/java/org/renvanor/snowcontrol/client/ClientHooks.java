@@ -7,11 +7,13 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
+import org.lwjgl.glfw.GLFW;
+
 public class ClientHooks {
     /**
-     * Bound by default to key code 79; players can rebind it.
+     * Bound by default to O; players can rebind it.
      */
-    private static final KeyBinding OPEN_GUI = new KeyBinding("key.snowcontrol.open_gui", 79, "key.categories.misc");
+    private static final KeyBinding OPEN_GUI = new KeyBinding("key.snowcontrol.open_gui", GLFW.GLFW_KEY_O, "key.categories.misc");
     /**
      * Static, so the singleplayer-only warning is shown once per game session, not once per hooks
      * instance.
